@@ -32,10 +32,11 @@ public class Economy {
 	}
 
 	public static void subtract(String name, double amount) throws UserDoesNotExistException, NoLoanPermittedException {
-		if (getMoney(name) < amount) {
+		double balance = getMoney(name);
+		if (balance < amount) {
 			throw new NoLoanPermittedException();
 		}
-		balances.put(name, getMoney(name) - amount);
+		balances.put(name, balance - amount);
 	}
 
 	public static String format(double amount) {
