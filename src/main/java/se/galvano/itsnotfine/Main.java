@@ -23,7 +23,7 @@ public class Main extends JavaPlugin {
 		 */
 		private String pluginAuthor = plYML.getAuthors().toString().replace("[", "").replace("]", "");
 		private String pluginDescription = plYML.getDescription();
-		private String pluginWebstie = plYML.getWebsite();
+		private String pluginWebsite = plYML.getWebsite();
 		
 		public String getPluginName(){
 			return pluginName;
@@ -42,7 +42,7 @@ public class Main extends JavaPlugin {
 		}
 		
 		public String getPluginWebsite(){
-			return pluginWebstie;
+			return pluginWebsite;
 		}
 	}
 
